@@ -21,9 +21,11 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.kx.androidsdk.SdkNotificationListener;
 import com.kx.game.MainActivity;
+import com.kx.sdk.ui.activity.BaseDialogAD;
 import com.kx.sdk.ui.activity.BigHonBaoActivity;
 import com.kx.sdk.ui.activity.CashActivity;
 import com.kx.sdk.ui.activity.HonBaoActivity;
+import com.kx.sdk.ui.activity.ReceiveGoldDialog;
 import com.tendcloud.tenddata.TCAgent;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +164,9 @@ public class SDKTest {
 
     @Test
     public void nativeAdShowsAtTheAdaptedPlace() {
+        ReceiveGoldDialog noAd = Robolectric.buildActivity(ReceiveGoldDialog.class).setup().get();
+        assertEquals(0, ((ViewGroup) noAd.findViewById(R.id.atNativeAdView)).getChildCount());
+        assertTrue(ShadowLog.getLogsForTag(BaseDialogAD.TAG).stream().anyMatch(log -> "no native ad!".equals(log.msg)));
         sdk.loadNativeAd(json("{\"width\":360,\"height\":200}"));
         idle(0);
         sdk.showNativeAd(json("{\"width\":360,\"height\":200,\"x\":10,\"y\":20}"));
