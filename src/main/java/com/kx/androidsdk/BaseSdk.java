@@ -37,7 +37,7 @@ public class BaseSdk {
     }
 
     /**
-     * Reads the channel that analytics and custom parameters report under.
+     * Reads the app's channel from the manifest's meta-data and keeps it.
      */
     public void initWithKeyAndChannelId() {
         channelId = CommonUtil.getMetaData(activity, "channelId");
