@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.kx.androidsdk.SdkNotificationListener;
 import com.kx.sdk.SDK;
 
@@ -84,6 +85,15 @@ public class MainActivity extends Cocos2dxActivity implements SdkNotificationLis
 
     @Override
     public void handleMessage(Bundle bundle) {
-        GamesHelper.nativeMsgCallback(bundle.getString("method"), bundle.getString("result"));
+        String result = bundle.getString("result");
+        // A message that carries more than its method and result goes to Lua whole, as one JSON object.
+        if (bundle.size() > 2) {
+            JSONObject json = new JSONObject();
+            for (String key : bundle.keySet()) {
+                if (!"method".equals(key)) json.put(key, bundle.get(key));
+            }
+            result = json.toJSONString();
+        }
+        GamesHelper.nativeMsgCallback(bundle.getString("method"), result);
     }
 }

@@ -194,7 +194,8 @@ public class SDKTest {
 
         JSONObject channel = json("{\"key\":\"channelId\"}");
         sdk.getCustomParameter(channel);
-        lua("customParameter(true)");
+        lua("customParameter(" + JSON.toJSONString(JSON.parseObject(
+                "{\"result\":\"true\",\"customParameterKey\":\"channelId\",\"customParameterValue\":\"kx_channel\"}")) + ")");
         assertEquals("kx_channel", channel.getString("value"));
         JSONObject unknown = json("{\"key\":\"nothing\"}");
         sdk.getCustomParameter(unknown);
