@@ -144,9 +144,8 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
                                 duo_bao_pk.setImageResource(R.mipmap.duo_bao_pk_win_title);
                                 tv_cash_money.setTextColor(0xfffcff98);
                                 tv_cash_money.setText("+"+CONSTANTVALUE.goldToMoney(randomGoldCoin)+"元");
-                                // A win is added to the stored gold balance and also returned in
-                                // the "duobao" extra. A loss returns 0.
-                                CONSTANTVALUE.saveGoldCoin(CONSTANTVALUE.getGoldCoin()+randomGoldCoin);
+                                // A win is returned in the "duobao" extra, and the caller adds it to
+                                // the stored gold balance. A loss returns 0.
                                 intent.putExtra("duobao",randomGoldCoin);
 
                             }else{
@@ -163,6 +162,8 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
                         // "name" come back too. It is set only after the 200 ms delay, so closing
                         // earlier leaves the default RESULT_CANCELED.
                         setResult(Activity.RESULT_OK,intent);
+                        startActivity(new Intent(DuoBaoPKActivity.this, DuoBaoPKResultActivity.class)
+                                .putExtra("power", values[Matrix.MTRANS_X]>=0 ? 1 : 0));
 
 
                     }

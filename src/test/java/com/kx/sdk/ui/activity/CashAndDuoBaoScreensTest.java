@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -174,32 +175,45 @@ public class CashAndDuoBaoScreensTest {
     }
 
     @Test
-    public void duelSpendsACountAndReturnsItsResult() {
+    public void duelSpendsACountAndOpensItsResult() {
         CONSTANTVALUE.saveDuoBaoCount(2);
         CONSTANTVALUE.saveGoldCoin(0);
         // The pointer's endless sweep would draw frames without end on an unpaused choreographer.
         ShadowChoreographer.setPaused(true);
+        DuoBaoPKActivity lost = duel(false);
+        assertEquals(1, CONSTANTVALUE.DUOBAOCOUNT);
+        assertEquals(0, shadowOf(lost).getResultIntent().getIntExtra("duobao", -1));
+        assertEquals("+0.00元", text(lost.findViewById(R.id.tv_cash_money)));
+        assertEquals(R.mipmap.duo_bao_pk_fail_bg, resultBackground(lost, 0));
+
+        DuoBaoPKActivity won = duel(true);
+        int prize = shadowOf(won).getResultIntent().getIntExtra("duobao", -1);
+        assertTrue(prize >= 1000);
+        assertEquals("+" + CONSTANTVALUE.goldToMoney(prize) + "元", text(won.findViewById(R.id.tv_cash_money)));
+        // The duel only reports the prize; DuoBaoActivity credits it, once.
+        assertEquals(0, CONSTANTVALUE.getGoldCoin());
+        assertEquals(R.mipmap.duo_bao_pk_win_bg, resultBackground(won, 1));
+    }
+
+    /** Taps 停 as the sweep starts (far left, a loss) or 120 ms into it (right of centre, a win). */
+    private DuoBaoPKActivity duel(boolean win) {
         DuoBaoPKActivity duel = Robolectric.buildActivity(DuoBaoPKActivity.class,
                 new Intent().putExtra("name", "用户1234")).setup().get();
         assertEquals("用户1234", text(duel.findViewById(R.id.user_name_1)));
         assertEquals(CONSTANTVALUE.userName, text(duel.findViewById(R.id.user_name_2)));
         assertFalse(duel.findViewById(R.id.bt_duo_bao_db).isEnabled());
         idle(200);
+        if (win) duel.animationSet.setStartTime(AnimationUtils.currentAnimationTimeMillis() - 120);
         duel.findViewById(R.id.bt_duo_bao_db).performClick();
-        assertEquals(1, CONSTANTVALUE.DUOBAOCOUNT);
         idle(200);
         assertEquals(Activity.RESULT_OK, shadowOf(duel).getResultCode());
-        int won = shadowOf(duel).getResultIntent().getIntExtra("duobao", -1);
-        assertEquals(won, CONSTANTVALUE.getGoldCoin());
-        assertEquals("+" + CONSTANTVALUE.goldToMoney(won) + "元", text(duel.findViewById(R.id.tv_cash_money)));
+        return duel;
+    }
 
-        DuoBaoPKResultActivity lost = Robolectric.buildActivity(DuoBaoPKResultActivity.class,
-                new Intent().putExtra("power", 0)).setup().get();
-        assertEquals(R.mipmap.duo_bao_pk_fail_bg, shadowOf(((ImageView) lost.findViewById(R.id.duo_bao_pk_bg))
-                .getDrawable()).getCreatedFromResId());
-        DuoBaoPKResultActivity kept = Robolectric.buildActivity(DuoBaoPKResultActivity.class,
-                new Intent().putExtra("power", 1)).setup().get();
-        assertEquals(R.mipmap.duo_bao_pk_win_bg, shadowOf(((ImageView) kept.findViewById(R.id.duo_bao_pk_bg))
-                .getDrawable()).getCreatedFromResId());
+    private int resultBackground(DuoBaoPKActivity duel, int power) {
+        Intent intent = started(duel, DuoBaoPKResultActivity.class);
+        assertEquals(power, intent.getIntExtra("power", -1));
+        DuoBaoPKResultActivity result = Robolectric.buildActivity(DuoBaoPKResultActivity.class, intent).setup().get();
+        return shadowOf(((ImageView) result.findViewById(R.id.duo_bao_pk_bg)).getDrawable()).getCreatedFromResId();
     }
 }
