@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kx.sdk.ui.activity.CashTestActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * The README's start command: runs the launcher in Robolectric and prints what each screen shows.
+ * The README's start commands: run the launcher, or the try-out launcher, in Robolectric and print
+ * what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.kx.sdk")
@@ -33,6 +36,12 @@ public class StartExample {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         print(main);
+    }
+
+    /** The try-out launcher, started on its own as `am start -n com.kx.sdk/.ui.activity.CashTestActivity` starts it. */
+    @Test
+    public void tryOut() {
+        print(Robolectric.buildActivity(CashTestActivity.class).setup().get());
     }
 
     private static void print(Activity activity) {
