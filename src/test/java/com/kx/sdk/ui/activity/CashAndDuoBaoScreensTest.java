@@ -1,6 +1,7 @@
 package com.kx.sdk.ui.activity;
 
 import static com.kx.game.TestLooper.idle;
+import static com.kx.game.TestLooper.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.kx.sdk.CONSTANTVALUE;
 import com.kx.sdk.R;
+import com.kx.sdk.SDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,7 +161,7 @@ public class CashAndDuoBaoScreensTest {
     }
 
     @Test
-    public void duoBaoVideosAddACountAndRefreshTheRows() {
+    public void duoBaoVideosAddACountAndRefreshTheRows() throws InterruptedException {
         CONSTANTVALUE.saveDuoBaoCount(2);
         DuoBaoActivity duoBao = open(R.id.button_test_duo_bao, DuoBaoActivity.class);
         String before = CONSTANTVALUE.getDuoBaoList().toJSONString();
@@ -168,6 +170,9 @@ public class CashAndDuoBaoScreensTest {
         assertEquals(3, CONSTANTVALUE.DUOBAOCOUNT);
         assertEquals("3", text(duoBao.findViewById(R.id.tv_duo_bao_times)));
         assertEquals(before, CONSTANTVALUE.getDuoBaoList().toJSONString());
+        // The SDK's thread that tells its own listener about the first video ends before the second.
+        until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getEnclosingClass() == SDK.class));
+        idle(0);
         duoBao.findViewById(R.id.bt_duo_bao_refresh).performClick();
         idle(0);
         assertEquals(5, CONSTANTVALUE.getDuoBaoList().size());
