@@ -138,7 +138,8 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
                             Intent intent = getIntent();
                             // A stop at or right of centre wins. For example, x = 37.5 wins and x
                             // = -0.1 loses.
-                            if(values[Matrix.MTRANS_X]>=0){
+                            final boolean win = values[Matrix.MTRANS_X]>=0;
+                            if(win){
                                 int randomGoldCoin = CONSTANTVALUE.randomGoldCoin();
                                 duo_bao_pk_bg.setImageResource(R.mipmap.duo_bao_pk_win_bg);
                                 duo_bao_pk.setImageResource(R.mipmap.duo_bao_pk_win_title);
@@ -163,7 +164,7 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
                         // earlier leaves the default RESULT_CANCELED.
                         setResult(Activity.RESULT_OK,intent);
                         startActivity(new Intent(DuoBaoPKActivity.this, DuoBaoPKResultActivity.class)
-                                .putExtra("power", values[Matrix.MTRANS_X]>=0 ? 1 : 0));
+                                .putExtra("power", win ? 1 : 0));
 
 
                     }
