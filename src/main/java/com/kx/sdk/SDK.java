@@ -304,8 +304,8 @@ public class SDK extends BaseSdk {
     private ATInterstitial mInterstitialAd;
 
     /**
-     * Creates the interstitial once and starts a load when no ad is ready. showAInterstitial needs
-     * this to have run, because the ad object is created only here.
+     * Creates the interstitial once and starts a load when no ad is ready. showAInterstitial calls
+     * this when no ad is ready, so a show before any load reports failure and starts one.
      */
     public void loadAInterstitial(JSONObject parameterObj) {
 
@@ -410,12 +410,12 @@ public class SDK extends BaseSdk {
             }, 200L);
             return;
         }
-        // When no ad is ready, a load starts and failure is reported at once, so this call never
-        // waits for the load.
-        if (mInterstitialAd.isAdReady()) {
+        // When no ad is ready, or none was ever loaded, a load starts and failure is reported at
+        // once, so this call never waits for the load.
+        if (mInterstitialAd != null && mInterstitialAd.isAdReady()) {
             mInterstitialAd.show(activity);
         } else {
-            mInterstitialAd.load();
+            loadAInterstitial(null);
             callJsFunction("{\"ret\":1,\"msg\":\"no init\"}");//1 为失败
         }
     }

@@ -2,6 +2,7 @@ package com.kx.sdk;
 
 import static com.kx.game.TestLooper.idle;
 import static com.kx.game.TestLooper.lua;
+import static com.kx.game.TestLooper.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +146,15 @@ public class SDKTest {
         sdk.showAInterstitial(json("{\"callback\":\"ic\"}"));
         lua("ic({\"ret\":0,\"msg\":\"OK\"})");
         lua("ShowAInterstitial({\"ret\":1,\"msg\":\"OK\"})");
+
+        // Shown before any load: failure, and a load starts for the next show.
+        Recorder recorder = new Recorder();
+        SDK notLoaded = new SDK(recorder);
+        notLoaded.createInstance(main, recorder);
+        notLoaded.showAInterstitial(null);
+        until(() -> recorder.results.contains("AInterstitial {\"ret\":1,\"msg\":\"no init\"}"));
+        notLoaded.showAInterstitial(null);
+        until(() -> recorder.results.contains("AInterstitial {\"ret\":0,\"msg\":\"OK\"}"));
     }
 
     @Test
