@@ -22,6 +22,9 @@ import com.kx.androidsdk.CommonUtil;
 public class SplashActivity extends Activity implements ATSplashAdListener {
 
     ATSplashAd splashAd;
+    // Holds the delayed hand-overs, so that leaving the screen cancels them.
+    private final Handler handler = new Handler();
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +32,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
         setContentView(R.layout.splash_ad_show);
         // Test mode skips the ad and moves on after 100 ms.
         if(CONSTANTVALUE.isTest){//demo用是否开启解控
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -98,7 +101,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
 
         // Five-second countdown ticking each second. The text shows whole seconds left, e.g. 4999
         // ms shows "4 | 跳过".
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
                 skipView.setText(millisUntilFinished / 1000 + " | 跳过");
             }
@@ -161,7 +164,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
             startTime = (System.currentTimeMillis() - startTime);
             if (startTime < 2000) {
                 Log.i("startMainActivity", startTime + "");
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -180,6 +183,10 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // splashAd stays null in test mode, so release only what was created.
         if(splashAd!= null){
             splashAd.onDestory();

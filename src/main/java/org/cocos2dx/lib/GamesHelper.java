@@ -169,7 +169,11 @@ public class GamesHelper {
                 // attempt and ends as false.
                 URL url = new URL(hostName);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                return urlConnection.getResponseCode() == 200;
+                try {
+                    return urlConnection.getResponseCode() == 200;
+                } finally {
+                    urlConnection.disconnect();
+                }
             }catch (Exception e){
             }
         }
