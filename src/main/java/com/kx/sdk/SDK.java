@@ -164,7 +164,7 @@ public class SDK extends BaseSdk {
      * Builds one rewarded video ad with listeners. Only play failure and close report back to the
      * caller; the other events are only logged.
      */
-    protected ATRewardVideoAd aTSDKInitListenerInit(final String codeId) {
+    protected ATRewardVideoAd createRewardVideoAd(final String codeId) {
 
         final ATRewardVideoAd mRewardVideoAd = new ATRewardVideoAd(activity, codeId);
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
@@ -235,7 +235,7 @@ public class SDK extends BaseSdk {
         // Keeps one ad object per unit id and reuses it on later loads.
         ATRewardVideoAd mRewardVideoAd = mRewardVideoAds.get(rewardedId);
         if (mRewardVideoAd == null) {
-            mRewardVideoAd = aTSDKInitListenerInit(rewardedId);
+            mRewardVideoAd = createRewardVideoAd(rewardedId);
             mRewardVideoAds.put(rewardedId, mRewardVideoAd);
         }
         // Only loads when no ad is ready, so repeated calls do not restart a load.
@@ -586,11 +586,11 @@ public class SDK extends BaseSdk {
             }
         }
 
-        NativeAd nativead_ad = atNatives.getNativeAd();
+        NativeAd nativeAd = atNatives.getNativeAd();
         // If no loaded ad is available, nothing is shown and nothing is reported.
-        if (nativead_ad != null) {
+        if (nativeAd != null) {
             anyThinkNativeAdView = new ATNativeAdView(activity);
-            nativead_ad.setNativeEventListener(new ATNativeEventListener() {
+            nativeAd.setNativeEventListener(new ATNativeEventListener() {
                 @Override
                 public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
                     Log.i(TAG, "native ad onAdImpressed:\n" + atAdInfo.toString());
@@ -619,8 +619,8 @@ public class SDK extends BaseSdk {
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
             Log.i(TAG, String.valueOf(dm));
             NativeADViewRender nativeADViewRender = new NativeADViewRender(activity);
-            nativead_ad.renderAdView(anyThinkNativeAdView, nativeADViewRender);
-            nativead_ad.prepare(anyThinkNativeAdView, nativeADViewRender.getClickView(), null);
+            nativeAd.renderAdView(anyThinkNativeAdView, nativeADViewRender);
+            nativeAd.prepare(anyThinkNativeAdView, nativeADViewRender.getClickView(), null);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(adaptationNum(parameterObj.getIntValue("width")), adaptationNum(parameterObj.getIntValue("height")));
             lp.leftMargin = adaptationNum(parameterObj.getIntValue("x"));
             lp.topMargin = adaptationNum(parameterObj.getIntValue("y"));

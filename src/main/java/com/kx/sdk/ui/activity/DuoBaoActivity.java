@@ -172,9 +172,9 @@ public class DuoBaoActivity extends BaseCommonActivity implements SdkNotificatio
 
 
 	@Override
-	protected void onActivityResult(int resultCode, int flag, Intent data) {
-		super.onActivityResult(resultCode, flag, data);
-		if( resultCode==BaoActivityrequestCode && flag==RESULT_OK) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if( requestCode==BaoActivityrequestCode && resultCode==RESULT_OK) {
 			if( clickIndex >-1) {
 				JSONObject json = getItem(clickIndex);
 				// This is cleared before the checks, so a second result for the same tap changes

@@ -134,11 +134,11 @@ public class DuoBaoListViewAdapter extends RecyclerView.Adapter<DuoBaoListViewAd
 
 
         /**
-         * The SDK calls this after the interstitial. adid and msg are ignored, so any outcome
+         * The SDK calls this after the interstitial. method and msg are ignored, so any outcome
          * selects the row.
          */
         @Override
-        public void callExternalInterface(String adid,String msg) {
+        public void callExternalInterface(String method,String msg) {
             lister.onSelectItem(index);
         }
 

@@ -64,11 +64,11 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
         animationSet = new AnimationSet(true);
         // Moves the pointer 120 px to each side of its layout position. With repeat count -1 and
         // REVERSE it sweeps back and forth without end, 150 ms per leg.
-        TranslateAnimation mytranslateanimaion = new TranslateAnimation(-120,120,1,1);//当前位置移动到指定位置
-        mytranslateanimaion.setDuration(150);//设置动画持续时间
-        mytranslateanimaion.setRepeatCount(-1);
-        mytranslateanimaion.setRepeatMode(Animation.REVERSE);
-        animationSet.addAnimation(mytranslateanimaion);
+        TranslateAnimation translateAnimation = new TranslateAnimation(-120,120,1,1);//当前位置移动到指定位置
+        translateAnimation.setDuration(150);//设置动画持续时间
+        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatMode(Animation.REVERSE);
+        animationSet.addAnimation(translateAnimation);
 
         duo_bao_pk_point.startAnimation(animationSet);
 

@@ -17,7 +17,7 @@ import com.kx.sdk.ui.StatusBarUtil;
 public class DuoBaoRecordActivity extends BaseCommonActivity implements DuoBaoRecordListViewAdapter.ListItemSelectLister {
 
     protected RecyclerView cash_record_list_view;
-    protected JSONArray duoBaoList;
+    protected JSONArray duoBaoRecordList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +32,7 @@ public class DuoBaoRecordActivity extends BaseCommonActivity implements DuoBaoRe
         cash_record_list_view = findViewById(R.id.cash_record_list_view);
         // The list must be loaded before the adapter is attached, since the adapter asks this
         // activity for the size and items right away.
-        duoBaoList = CONSTANTVALUE.getDuoBaoRecordList();
+        duoBaoRecordList = CONSTANTVALUE.getDuoBaoRecordList();
 
         // A one-column grid lays out like a vertical list.
         cash_record_list_view.setLayoutManager(new GridLayoutManager(this, 1));
@@ -42,7 +42,7 @@ public class DuoBaoRecordActivity extends BaseCommonActivity implements DuoBaoRe
 
     @Override
     public int getItemCount() {
-        return duoBaoList.size();
+        return duoBaoRecordList.size();
     }
 
     @Override
@@ -54,6 +54,6 @@ public class DuoBaoRecordActivity extends BaseCommonActivity implements DuoBaoRe
     public JSONObject getItem(int itemIndex) {
         // Each entry is cast to JSONObject, so an entry of any other type throws
         // ClassCastException.
-        return (JSONObject) duoBaoList.get(itemIndex);
+        return (JSONObject) duoBaoRecordList.get(itemIndex);
     }
 }

@@ -102,10 +102,10 @@ public class HonBaoActivity  extends Activity implements View.OnClickListener,Sd
     }
 
     @Override
-    public void callExternalInterface(String adid,String msg) {
+    public void callExternalInterface(String method,String msg) {
         // Every callback closes the dialog. Only RewardVideoAd with ret 0 opens the reward screen,
         // so an interstitial callback just closes it.
-        if("RewardVideoAd".equals(adid)) {
+        if("RewardVideoAd".equals(method)) {
             int success = JSONObject.parseObject(msg).getIntValue("ret");
             if (success == 0) {
                 Intent intent = new Intent();
