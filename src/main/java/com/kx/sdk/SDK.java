@@ -66,7 +66,6 @@ public class SDK extends BaseSdk {
         ATSDK.integrationChecking(activity.getApplicationContext());//Debug模式下调用，判断接入是否正确；
         ATSDK.init(activity, CommonUtil.getMetaData(activity, "toponappid"), CommonUtil.getMetaData(activity, "toponappkey"));
         String ttappid = CommonUtil.getMetaData(activity, "ttappid");//java获取应用属性
-        CommonUtil.getMetaData(activity, "ttappname");
         String channelId = CommonUtil.getMetaData(activity, "channelId");
         if (ttappid != null && !"null".equals(ttappid) && !"".equals(ttappid)) {
             TCAgent.init(activity.getApplicationContext(), ttappid, channelId);
@@ -137,12 +136,6 @@ public class SDK extends BaseSdk {
     @Override
     public void initSdk(JSONObject parameterObj) {
         super.initSdk(parameterObj);
-        if (parameterObj != null) {
-            parameterObj.getString("appId");
-            parameterObj.getString("appKey");
-            parameterObj.getString("callback");
-            CommonUtil.getMetaData(activity, "channelId");
-        }
         // The map is created before ATSDKINITED becomes true, so any method that checks the flag
         // may use the map. Calling initSdk again replaces the map and drops the cached ad objects.
         mRewardVideoAds = new HashMap<String, ATRewardVideoAd>();

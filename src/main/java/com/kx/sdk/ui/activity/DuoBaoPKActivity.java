@@ -83,7 +83,6 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
                 bt_duo_bao_db.setEnabled(true);
             }
         }, 200);
-        getIntent().getIntExtra("selectIndex", 0);
         String name  = getIntent().getStringExtra("name");
         user_name_1.setText(name);
         user_name_2.setText(CONSTANTVALUE.userName);
@@ -96,7 +95,6 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
         if (v == bt_duo_bao_db) {
             if(CONSTANTVALUE.DUOBAOCOUNT>0){
                 bt_duo_bao_db.setVisibility(View.INVISIBLE);
-                duo_bao_pk_point.getTranslationX();
                 // Samples the animation matrix at the moment of the tap, because clearAnimation
                 // drops the animated offset. The sampled X is then set as translation so the
                 // pointer stays where it stopped.
