@@ -58,7 +58,7 @@ public class GamesHelper {
 
         // From API 23 the active network's transports are checked, and Ethernet counts as local.
         // Older versions check only the Wi-Fi state.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network network = mConnManager.getActiveNetwork();
             NetworkCapabilities actNw = mConnManager.getNetworkCapabilities(network);
             // With no active network the capabilities are null, which means not available.
@@ -122,7 +122,7 @@ public class GamesHelper {
 
     public static String getCurrentLanguage() {
         Locale locale = null;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             locale = Locale.getDefault();
         } else {
             // The first LocaleList entry is the user's top preference.
@@ -134,7 +134,7 @@ public class GamesHelper {
         // zh-Hant-HK gives "zh_TW" and zh_HK stays "zh_HK". Older versions map every country
         // except CN to TW.
         if ("zh".equals(language)) {
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 if ("Hant".equals(locale.getScript())) {
                     country = "TW";
                 }
@@ -170,7 +170,7 @@ public class GamesHelper {
                 URL url = new URL(hostName);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 try {
-                    return urlConnection.getResponseCode() == 200;
+                    return urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK;
                 } finally {
                     urlConnection.disconnect();
                 }

@@ -62,11 +62,11 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
         duo_bao_pk_point = findViewById(R.id.duo_bao_pk_point);
         //为ImageView添加动画效果
         animationSet = new AnimationSet(true);
-        // Moves the pointer 120 px to each side of its layout position. With repeat count -1 and
-        // REVERSE it sweeps back and forth without end, 150 ms per leg.
+        // Moves the pointer 120 px to each side of its layout position. Repeating without end in
+        // REVERSE mode, it sweeps back and forth, 150 ms per leg.
         TranslateAnimation translateAnimation = new TranslateAnimation(-120,120,1,1);//当前位置移动到指定位置
         translateAnimation.setDuration(150);//设置动画持续时间
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         animationSet.addAnimation(translateAnimation);
 
