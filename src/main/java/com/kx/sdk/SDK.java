@@ -436,7 +436,7 @@ public class SDK extends BaseSdk {
             int adaptW = dm.widthPixels;
             // Banner height is the screen width divided by 6.4, e.g. 1080 px wide gives 168 px
             // (168.75 truncated).
-            int adaptH = (int) ((float) adaptW / 6.4F);
+            int adaptH = (int) (adaptW / 6.4F);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(adaptW, adaptH);
             lp.gravity = Gravity.BOTTOM;
             frameLayout.addView(mBannerView, lp);

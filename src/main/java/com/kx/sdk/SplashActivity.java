@@ -44,7 +44,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
 
             String splashunitId = CommonUtil.getMetaData(this, "splashunitId");
 
-            FrameLayout container = (FrameLayout) findViewById(R.id.splash_ad_container);
+            FrameLayout container = findViewById(R.id.splash_ad_container);
             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
             layoutParams.width = this.getResources().getDisplayMetrics().widthPixels;
             // The ad area fills the screen width and 85% of its height, e.g. 1920 px high gives
@@ -97,7 +97,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
      * 倒计时广告并且支持可跳过的处理
      */
     private void skipViewSetting() {
-        final TextView skipView = (TextView) findViewById(R.id.splash_ad_skip);
+        final TextView skipView = findViewById(R.id.splash_ad_skip);
 
         // Five-second countdown ticking each second. The text shows whole seconds left, e.g. 4999
         // ms shows "4 | 跳过".

@@ -44,7 +44,7 @@ public class BaseDialogAD extends Activity {
 	protected void showNativeAD() {
 		NativeAd nativeAd = SDK.getInstance().getAtNatives().getNativeAd();
 		if(nativeAd != null){
-			ATNativeAdView atNativeAdView = (ATNativeAdView) findViewById(R.id.atNativeAdView);
+			ATNativeAdView atNativeAdView = findViewById(R.id.atNativeAdView);
 			nativeAd.setNativeEventListener(new ATNativeEventListener() {
 				@Override
 				public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {

@@ -22,9 +22,9 @@ public class BigHonBaoActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.big_hong_bao_dialog);
-		iv_open_hb = (Button) findViewById(R.id.iv_open_hb);
+		iv_open_hb = findViewById(R.id.iv_open_hb);
 		iv_open_hb.setOnClickListener(this);
-		tv_give_up = (Button)findViewById(R.id.tv_give_up);
+		tv_give_up = findViewById(R.id.tv_give_up);
 		tv_give_up.setOnClickListener(this);
 
 	}

@@ -40,14 +40,14 @@ public class CashActivity extends BaseCommonActivity implements CashMoneyListVie
 		cash_gif.setOnClickListener(this);
 		iv_wx_head_right = findViewById(R.id.iv_wx_head_right);
 		iv_wx_head_right.setOnClickListener(this);
-		tv_need_gold = (TextView) findViewById(R.id.tv_need_gold);
-		btn_cash_record = (Button) findViewById(R.id.btn_cash_record);
+		tv_need_gold = findViewById(R.id.tv_need_gold);
+		btn_cash_record = findViewById(R.id.btn_cash_record);
 		btn_cash_record.setOnClickListener(this);
-		TextView tv_user_gold_num = (TextView) findViewById(R.id.tv_user_gold_num);
+		TextView tv_user_gold_num = findViewById(R.id.tv_user_gold_num);
 		// Concatenating with "" passes a string, because setText(int) would treat the number as a
 		// string resource id.
 		tv_user_gold_num.setText("" + CONSTANTVALUE.getGoldCoin());
-		RecyclerView moneyListview = (RecyclerView) findViewById(R.id.cash_money_list_view);
+		RecyclerView moneyListview = findViewById(R.id.cash_money_list_view);
 		// Three columns per row, so the adapter's six amounts fill two rows.
 		moneyListview.setLayoutManager(new GridLayoutManager(this, 3));
 		moneyListview.setAdapter(new CashMoneyListViewAdapter(this));

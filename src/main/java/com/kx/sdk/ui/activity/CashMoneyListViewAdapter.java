@@ -92,9 +92,9 @@ public class CashMoneyListViewAdapter extends RecyclerView.Adapter<CashMoneyList
 
 		NormalTextViewHolder(View view) {
 			super(view);
-			tv_cash_money = (TextView) view.findViewById(R.id.tv_cash_money);
-			tv_cash_gold = (TextView) view.findViewById(R.id.tv_cash_gold);
-			layout_cash_money = (ViewGroup) view.findViewById(R.id.layout_cash_money);
+			tv_cash_money = view.findViewById(R.id.tv_cash_money);
+			tv_cash_gold = view.findViewById(R.id.tv_cash_gold);
+			layout_cash_money = view.findViewById(R.id.layout_cash_money);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -30,22 +30,22 @@ public class CashTestActivity extends Activity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_test);
-        testcash = (Button)findViewById(R.id.button_test_cash);
+        testcash = findViewById(R.id.button_test_cash);
         testcash.setOnClickListener(this);
 
-        testHonbao = (Button)findViewById(R.id.button_test_honbao);
+        testHonbao = findViewById(R.id.button_test_honbao);
         testHonbao.setOnClickListener(this);
 
-        testHonbaoOpen = (Button)findViewById(R.id.button_test_honbao_open);
+        testHonbaoOpen = findViewById(R.id.button_test_honbao_open);
         testHonbaoOpen.setOnClickListener(this);
 
-        button_test_receive_gold = (Button)findViewById(R.id.button_test_receive_gold);
+        button_test_receive_gold = findViewById(R.id.button_test_receive_gold);
         button_test_receive_gold.setOnClickListener(this);
 
-        button_test_receive_double_gold = (Button)findViewById(R.id.button_test_receive_double_gold);
+        button_test_receive_double_gold = findViewById(R.id.button_test_receive_double_gold);
         button_test_receive_double_gold.setOnClickListener(this);
 
-        button_test_duo_bao = (Button)findViewById(R.id.button_test_duo_bao);
+        button_test_duo_bao = findViewById(R.id.button_test_duo_bao);
         button_test_duo_bao.setOnClickListener(this);
 
         // The SDK is set up in this order (instance, onCreate, initSdk) before any ad is

@@ -27,15 +27,15 @@ public class CommonDialogView extends Activity implements View.OnClickListener {
 
 		// A missing extra leaves the layout's default text in place.
 		if( title != null){
-			TextView tv_config_title = (TextView) findViewById(R.id.tv_config_title);
+			TextView tv_config_title = findViewById(R.id.tv_config_title);
 			tv_config_title.setText(title);
 		}
 		if (message != null) {
-			TextView tv_content = (TextView) findViewById(R.id.tv_content);
+			TextView tv_content = findViewById(R.id.tv_content);
 			tv_content.setText(message);
 		}
-		layout_cancel = (ViewGroup) findViewById(R.id.layout_cancel);
-		layout_config = (ViewGroup) findViewById(R.id.layout_config);
+		layout_cancel = findViewById(R.id.layout_cancel);
+		layout_config = findViewById(R.id.layout_config);
 		layout_cancel.setOnClickListener(this);
 		layout_config.setOnClickListener(this);
 	}

@@ -56,19 +56,19 @@ public class DuoBaoActivity extends BaseCommonActivity implements SdkNotificatio
 	@Override
 	protected void initView() {
 		super.initView();
-		tv_duo_bao_times = (TextView) findViewById(R.id.tv_duo_bao_times);
+		tv_duo_bao_times = findViewById(R.id.tv_duo_bao_times);
 		tv_duo_bao_times.setText("" + CONSTANTVALUE.DUOBAOCOUNT);
 
-		bt_list_db      			= (Button)findViewById(R.id.bt_list_db);
+		bt_list_db      			= findViewById(R.id.bt_list_db);
 		bt_list_db.setOnClickListener(this);
 
-		bt_duo_bao_refresh          = (Button) findViewById(R.id.bt_duo_bao_refresh);
+		bt_duo_bao_refresh          = findViewById(R.id.bt_duo_bao_refresh);
 		bt_duo_bao_refresh.setOnClickListener(this);
 
-		bt_duo_bao_add = (Button)findViewById(R.id.bt_duo_bao_add);
+		bt_duo_bao_add = findViewById(R.id.bt_duo_bao_add);
 		bt_duo_bao_add.setOnClickListener(this);
 
-		duo_bao_list_view = (RecyclerView) findViewById(R.id.duo_bao_list_view);
+		duo_bao_list_view = findViewById(R.id.duo_bao_list_view);
 		duoBaoList = CONSTANTVALUE.getDuoBaoList();
 		// An empty saved list is filled with five generated rows before the adapter is attached.
 		if( duoBaoList.size()<1) {

@@ -83,10 +83,10 @@ public class DuoBaoListViewAdapter extends RecyclerView.Adapter<DuoBaoListViewAd
 
         NormalTextViewHolder(View itemView) {
             super(itemView);
-            tv_cash_money = (TextView) itemView.findViewById(R.id.tv_cash_money);
-            tv_duo_bao_name = (TextView) itemView.findViewById(R.id.tv_duo_bao_name);
-            bt_duo_bao_db = (Button) itemView.findViewById(R.id.bt_duo_bao_db);
-            tv_duo_bao_db = (TextView) itemView.findViewById(R.id.tv_duo_bao_db);
+            tv_cash_money = itemView.findViewById(R.id.tv_cash_money);
+            tv_duo_bao_name = itemView.findViewById(R.id.tv_duo_bao_name);
+            bt_duo_bao_db = itemView.findViewById(R.id.bt_duo_bao_db);
+            tv_duo_bao_db = itemView.findViewById(R.id.tv_duo_bao_db);
 
             bt_duo_bao_db.setOnClickListener(new View.OnClickListener() {
                 @Override

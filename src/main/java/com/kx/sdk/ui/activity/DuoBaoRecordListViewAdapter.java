@@ -71,9 +71,9 @@ public class DuoBaoRecordListViewAdapter extends RecyclerView.Adapter<DuoBaoReco
 
         NormalTextViewHolder(View itemView) {
             super(itemView);
-            tv_cash_money = (TextView) itemView.findViewById(R.id.tv_cash_money);
-            tv_duo_bao_name = (TextView) itemView.findViewById(R.id.tv_duo_bao_name);
-            tv_duo_bao_db = (TextView) itemView.findViewById(R.id.tv_duo_bao_db);
+            tv_cash_money = itemView.findViewById(R.id.tv_cash_money);
+            tv_duo_bao_name = itemView.findViewById(R.id.tv_duo_bao_name);
+            tv_duo_bao_db = itemView.findViewById(R.id.tv_duo_bao_db);
         }
 
 

@@ -36,18 +36,18 @@ public class ReceiveDoubleGoldDialog extends BaseDialogAD implements View.OnClic
         setContentView(R.layout.receive_double_gold_dialog);
         // Without a "gold" extra a random amount is granted.
         gold=getIntent().getIntExtra("gold", CONSTANTVALUE.randomGoldCoin());
-        TextView tv_gold_num = (TextView) findViewById(R.id.tv_gold_num);
+        TextView tv_gold_num = findViewById(R.id.tv_gold_num);
         tv_gold_num.setText(gold + "");
-        TextView tv_total_gold_num = (TextView) findViewById(R.id.tv_total_gold_num);
+        TextView tv_total_gold_num = findViewById(R.id.tv_total_gold_num);
         tv_total_gold_num.setText(CONSTANTVALUE.getGoldCoin() + "");
-        TextView tv_money = (TextView) findViewById(R.id.tv_money);
+        TextView tv_money = findViewById(R.id.tv_money);
         tv_money.setText("≈" + CONSTANTVALUE.goldToMoney(CONSTANTVALUE.getGoldCoin()) + "元");
 
-        layout_double_gold=(ViewGroup)findViewById(R.id.layout_double_gold);
+        layout_double_gold=findViewById(R.id.layout_double_gold);
         layout_double_gold.setOnClickListener(this);
-        iv_close_hb = (ImageView)findViewById(R.id.iv_close);
+        iv_close_hb = findViewById(R.id.iv_close);
         iv_close_hb.setOnClickListener(this);
-        tv_count_down=(TextView)findViewById(R.id.tv_count_down);
+        tv_count_down=findViewById(R.id.tv_count_down);
         count_down= CONSTANTVALUE.CLOSECOUNTDOWN;
         // The timer's first tick fires at start and also decrements, so the label starts one
         // lower. With 4: a 4000 ms timer showing 3.
