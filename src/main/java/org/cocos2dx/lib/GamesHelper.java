@@ -269,8 +269,7 @@ public class GamesHelper {
                 // Back and outside taps cannot dismiss the dialog, so it closes only through a
                 // button and a set listener always gets a result.
                 builder.setCancelable(false);
-                AlertDialog alert = builder.create();
-                alert.show();
+                builder.create().show();
             }
         });
     }

@@ -77,8 +77,7 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
         duo_bao_pk = findViewById(R.id.duo_bao_pk);
 
 
-        Handler delayUIHandler = new Handler();
-        delayUIHandler.postDelayed(new Runnable(){
+        new Handler().postDelayed(new Runnable(){
             public void run(){
                 bt_duo_bao_db.setEnabled(true);
             }
@@ -109,8 +108,7 @@ public class DuoBaoPKActivity extends BaseCommonActivity {
                 CONSTANTVALUE.saveDuoBaoCount(CONSTANTVALUE.DUOBAOCOUNT-1);
                 duo_bao_pk_point.clearAnimation();
                 duo_bao_pk_point.setTranslationX(values[Matrix.MTRANS_X]);
-                Handler delayUIHandler = new Handler();
-                delayUIHandler.postDelayed(new Runnable(){
+                new Handler().postDelayed(new Runnable(){
                     public void run(){
                             user_name_1.setVisibility(View.GONE);
                             user_name_2.setVisibility(View.GONE);

@@ -28,9 +28,8 @@ public class DuoBaoRecordListViewAdapter extends RecyclerView.Adapter<DuoBaoReco
 
     @Override
     public NormalTextViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NormalTextViewHolder holder =  new NormalTextViewHolder(LayoutInflater.from(viewGroup.getContext())
+        return new NormalTextViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.duo_bao_record_item, viewGroup,false));
-        return holder;
 
     }
 
